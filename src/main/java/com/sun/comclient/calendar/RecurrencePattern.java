@@ -513,7 +513,6 @@ public final class RecurrencePattern
 
 
         pattern += getListParam("BYSETPOS", byInstancePosList);
-        pattern += getListParam("BYYEARDAY", byYearDayList);
 
         return pattern;
     }
