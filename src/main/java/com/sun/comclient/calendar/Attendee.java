@@ -103,6 +103,9 @@ public class Attendee extends Organizer
         // set the character set of the tokenizer
         st.wordChars(0x20, 0x20);
         st.wordChars(0x40, 0x40);
+        // '-' to '9' as word characters: digits are not read as numbers, '/' starts no comment
+        st.ordinaryChars(0x2D, 0x39);
+        st.wordChars(0x2D, 0x39);
 
         String pname = "";
         String value = "";
@@ -238,9 +241,10 @@ public class Attendee extends Organizer
         
         StringTokenizer propertiesTokenizer = new StringTokenizer(attendeeParams, "=");
         // A pair missing either side throws, because the tokenizer yields fewer than two tokens.
+        // The value is all that follows the first '='.
         if (propertiesTokenizer.countTokens() > 1) {
             String parameterName = propertiesTokenizer.nextToken().trim();
-            String parameterValue = propertiesTokenizer.nextToken().trim();
+            String parameterValue = attendeeParams.substring(attendeeParams.indexOf('=') + 1).trim();
             parameterName = parameterName.toUpperCase();
             
             if (parameterName.equals(Attendee.USERTYPE))
@@ -264,7 +268,8 @@ public class Attendee extends Organizer
     
     /**
      * CUTYPE, ROLE, PARTSTAT and RSVP are always written, even at their defaults, and the rest
-     * only when set. Values are written without quoting. A default attendee gives
+     * only when set. MEMBER, DIR, DELEGATED-TO, DELEGATED-FROM and SENT-BY values are written in
+     * double quotes, as RFC 2445 requires, and the rest without. A default attendee gives
      * "ATTENDEE;CUTYPE=INDIVIDUAL;ROLE=REQ-PARTICIPANT;PARTSTAT=NEEDS-ACTION;RSVP=FALSE:mailto:a@b".
      */
     public String toRFC2445() {
@@ -279,15 +284,15 @@ public class Attendee extends Organizer
         if (commonName != null)
             attendeeProperty += ";CN=" + commonName; //Optional
         if (memberOf != null)
-            attendeeProperty += ";" + Attendee.MEMBER + "=" + memberOf; //Optional
+            attendeeProperty += ";" + Attendee.MEMBER + "=\"" + memberOf + "\""; //Optional
         if (dirURL != null)
-            attendeeProperty += ";DIR=" + dirURL; //Optional
+            attendeeProperty += ";DIR=\"" + dirURL + "\""; //Optional
         if (delegatedTo != null)
-            attendeeProperty += ";" + Attendee.DELEGATED_TO + "=" + delegatedTo; //Optional
+            attendeeProperty += ";" + Attendee.DELEGATED_TO + "=\"" + delegatedTo + "\""; //Optional
         if (delegatedFrom != null)
-            attendeeProperty += ";" + Attendee.DELEGATED_FROM + "=" + delegatedFrom; //Optional
+            attendeeProperty += ";" + Attendee.DELEGATED_FROM + "=\"" + delegatedFrom + "\""; //Optional
         if (sentBy != null)
-            attendeeProperty += ";SENT-BY=" + sentBy; //Optional
+            attendeeProperty += ";SENT-BY=\"" + sentBy + "\""; //Optional
         if (lang != null)
             attendeeProperty += ";LANGUAGE=" + lang; //Optional
         if (myValue != null)

@@ -358,7 +358,7 @@ public abstract class ICalendar {
     public abstract String toString();
     
     /**
-     * Simple utility function to escape line breaks in data.
+     * Simple utility function to escape line breaks, colons and semicolons in data.
      *
      * @return the escaped text, which does not contain any line breaks.
      */
@@ -378,9 +378,9 @@ public abstract class ICalendar {
                 buffer.append("\\r\\n");
             } else if (data[i] == '\r') {
                 buffer.append("\\r\\n");
-            } else if (data[i] == '\n') {
+            } else if (data[i] == ':') {
                 buffer.append("\\:");
-            } else if (data[i] == '\n') {
+            } else if (data[i] == ';') {
                 buffer.append("\\;");
             } else {
                 buffer.append(data[i]);

@@ -26,7 +26,7 @@ public class Organizer {
     /**
      * Used for a parameter name in ORGANIZER definition
      */
-    public static final String SENTBY = "SENTBY";
+    public static final String SENTBY = "SENT-BY";
     
     /**
      * Used for a parameter name in ORGANIZER definition
@@ -96,6 +96,10 @@ public class Organizer {
         // containing spaces, as a single word token.
         st.wordChars('@','@');
         st.wordChars(' ',' ');
+        // '-' to '9' are made word characters as well, so digits are not read as numbers and '/'
+        // does not start a comment: "MAILTO:007@host.com" and "http://host.com/jo" stay whole.
+        st.ordinaryChars('-','9');
+        st.wordChars('-','9');
         try {
             // First token is the word "ORGANIZER"
             if ((st.nextToken() == StreamTokenizer.TT_WORD) &&
@@ -243,11 +247,12 @@ public class Organizer {
     throws IllegalArgumentException, PropertiesException {
         // Names are matched without regard to case, and unknown names are ignored. Input that
         // gives fewer than two tokens, such as "CN=" or "=x", raises IllegalArgumentException.
+        // The value is all that follows the first '=', so "DIR=ldap://h/cn?x=y" keeps "x=y".
         StringTokenizer st = new StringTokenizer(input, "=");
         int n = st.countTokens();
         if (n > 1) {
             String rfc_name = st.nextToken().trim();
-            String value = st.nextToken().trim();
+            String value = input.substring(input.indexOf('=') + 1).trim();
             if (rfc_name.toUpperCase().equals("CN")) {
                 commonName = value;
             } else if (rfc_name.toUpperCase().equals("SENT-BY")) {
@@ -269,16 +274,16 @@ public class Organizer {
     public String toRFC2445() {
         // Parameters are always written in the order CN, DIR, SENT-BY, LANGUAGE, whatever order
         // they were parsed in. Null ones are omitted, and with no value the ':' is omitted as
-        // well.
+        // well. DIR and SENT-BY values are written in double quotes, as RFC 2445 requires.
         String ret = "ORGANIZER";
         if (commonName != null) {
             ret = ret + ";CN=" + commonName;
         }
         if (dirURL != null) {
-            ret = ret + ";DIR=" + dirURL;
+            ret = ret + ";DIR=\"" + dirURL + "\"";
         }
         if (sentBy != null) {
-            ret = ret + ";SENT-BY=" + sentBy;
+            ret = ret + ";SENT-BY=\"" + sentBy + "\"";
         }
         if (lang != null) {
             ret = ret + ";LANGUAGE=" + lang;

@@ -115,9 +115,9 @@ public final class RecurrencePattern
         // Splits one NAME=VALUE pair. With more than one '=', only the first two pieces are used.
         StringTokenizer st = new StringTokenizer(params, "=");
 
-        // The tokenizer drops empty pieces, so only a token made wholly of '=' characters has no
-        // name.
-        if (!st.hasMoreTokens()) {
+        // The tokenizer drops empty pieces, so a name without a value, or a value without a name,
+        // gives fewer than two tokens.
+        if (st.countTokens() < 2) {
             throw new IllegalArgumentException("Syntax error in Recurrence Pattern");
         }
 

@@ -55,6 +55,6 @@ class ICalendarTest {
         assertEquals("a\\r\\nb", ICalendar.escape("a\r\nb"));
         assertEquals("a\\r\\nb", ICalendar.escape("a\nb"));
         assertEquals("a\\r\\nb", ICalendar.escape("a\rb"));
-        assertEquals("\\r\\n\\r\\nx:y;", ICalendar.escape("\n\r\nx:y;"));
+        assertEquals("\\r\\n\\r\\nx\\:y\\;", ICalendar.escape("\n\r\nx:y;"));
     }
 }

@@ -14,8 +14,17 @@ class PropertyTextTest {
         assertEquals("en", organizer.getLanguage());
         assertEquals("MAILTO:sec@host.com", organizer.getSentBy());
         assertEquals("MAILTO:jsmith@host.com", organizer.getValue());
-        assertEquals("ORGANIZER;CN=John Smith;SENT-BY=MAILTO:sec@host.com;LANGUAGE=en"
+        assertEquals("ORGANIZER;CN=John Smith;SENT-BY=\"MAILTO:sec@host.com\";LANGUAGE=en"
                      + ":MAILTO:jsmith@host.com", organizer.toRFC2445());
+    }
+
+    @Test
+    void organizerKeepsUriAndDigitValuesThroughARoundTrip() {
+        Organizer organizer = new Organizer("ORGANIZER;DIR=\"ldap://host.com:6666/cn?x=y\":http://host.com/jo");
+        assertEquals("ldap://host.com:6666/cn?x=y", organizer.getDir());
+        assertEquals("http://host.com/jo", organizer.getValue());
+        assertEquals("ldap://host.com:6666/cn?x=y", new Organizer(organizer.toRFC2445()).getDir());
+        assertEquals("MAILTO:007@host.com", new Organizer("ORGANIZER:MAILTO:007@host.com").getValue());
     }
 
     @Test
@@ -36,6 +45,20 @@ class PropertyTextTest {
         assertEquals("ATTENDEE;CUTYPE=INDIVIDUAL;ROLE=REQ-PARTICIPANT;PARTSTAT=NEEDS-ACTION;"
                      + "RSVP=FALSE:MAILTO:a@b.com",
                      new Attendee("ATTENDEE:MAILTO:a@b.com").toRFC2445());
+    }
+
+    @Test
+    void attendeeKeepsQuotedAddressesAndDigitValuesThroughARoundTrip() throws Exception {
+        Attendee attendee = new Attendee("ATTENDEE;MEMBER=\"MAILTO:list?x=y@host.com\":MAILTO:12345@host.com");
+        assertEquals("MAILTO:list?x=y@host.com", attendee.getMember());
+        assertEquals("MAILTO:12345@host.com", attendee.getValue());
+        attendee.setDelegatedTo("MAILTO:a@host.com");
+        attendee.setDelegatedFrom("MAILTO:b@host.com");
+        Attendee again = new Attendee(attendee.toRFC2445());
+        assertEquals("MAILTO:list?x=y@host.com", again.getMember());
+        assertEquals("MAILTO:a@host.com", again.getDelegatedTo());
+        assertEquals("MAILTO:b@host.com", again.getDelegatedFrom());
+        assertEquals("MAILTO:12345@host.com", again.getValue());
     }
 
     @Test
