@@ -56,13 +56,9 @@ public final class CalendarSession {
 	try {
 	    // Load the calendar store class and create a calendar store
 	    Class storeclass = Class.forName(clsname);
-            // The store class needs a public constructor taking a CalendarSession. The class
-            // object is looked up once and cached. Concurrent first calls resolve the same class.
-            Constructor cons = storeclass.getConstructor(new Class[] {calendarSessionClass == null ?
-			(calendarSessionClass =
-			classLiteral("com.sun.comclient.calendar.CalendarSession")) : calendarSessionClass } );
-	    Object[] args = new Object[] { this };
-	    cs = (CalendarStore) cons.newInstance(args);
+            // The store class needs a public constructor taking a CalendarSession.
+            Constructor cons = storeclass.getConstructor(new Class[] { CalendarSession.class });
+	    cs = (CalendarStore) cons.newInstance(new Object[] { this });
 	}
 	catch (Exception e1) {
 		// Every failure is reported as StoreNotFoundException carrying only the cause's text. That
@@ -203,21 +199,4 @@ public final class CalendarSession {
   }
 
   Properties props;
-
-  static Class calendarSessionClass;
-  
-  /**
-   * Turns a missing class into an error, since the callers expect the class to always exist.
-   */
-  static Class classLiteral(String s)
-  {
-      try
-      {
-          return Class.forName(s);
-      }
-      catch(ClassNotFoundException classnotfoundexception)
-      {
-          throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-      }
-  }
 }
