@@ -97,7 +97,7 @@ public final class CalendarSession {
     public TimeZone getTimeZone() {
         // TimeZone.getTimeZone returns GMT for an ID it does not recognise, not null.
         return getProperty("cal.preferredTimeZone") != null ?
-               TimeZone.getTimeZone((String) getProperty("cal.preferredTimeZone")) :
+               TimeZone.getTimeZone(getProperty("cal.preferredTimeZone")) :
                null;
     }
 
