@@ -97,7 +97,7 @@ public class Attach {
                         op = (char) st.nextToken();
                     }
                     if (op != ':')
-                        throw new PropertiesException("ATTACH" + ":" + PropertiesException.errorMessages[3]);
+                        throw new PropertiesException("ATTACH" + ":" + PropertiesException.errorMessages[PropertiesException.MISSING_PROPERTY]);
                     // The value is cut from the raw string after the first colon, so colons inside
                     // a URI value survive.
                     this.myValue = _split(value, ':', 2)[1];

@@ -206,14 +206,14 @@ public class Attendee extends Organizer
         if (_userTypeValues.get(userTypeValue.toUpperCase()) != null)
             userType = userTypeValue.toUpperCase();
         else
-            throw new PropertiesException(PropertiesException.errorMessages[1] + "<" + userTypeValue + ">");
+            throw new PropertiesException(PropertiesException.errorMessages[PropertiesException.INVALID_PROPERTY_NAME] + "<" + userTypeValue + ">");
     }
     
     public void setRole(String roleValue) throws PropertiesException {
         if (_roleValues.get(roleValue.toUpperCase()) != null)
             role = roleValue.toUpperCase();
         else
-            throw new PropertiesException(PropertiesException.errorMessages[1]);
+            throw new PropertiesException(PropertiesException.errorMessages[PropertiesException.INVALID_PROPERTY_NAME]);
     }
     
     public void setRSVPRequired(boolean needsRSVP) {
@@ -224,7 +224,7 @@ public class Attendee extends Organizer
         if (_partStatValues.get(statusValue.toUpperCase()) !=null)
             participantStatus = statusValue.toUpperCase();
         else
-            throw new PropertiesException(PropertiesException.errorMessages[1]);
+            throw new PropertiesException(PropertiesException.errorMessages[PropertiesException.INVALID_PROPERTY_NAME]);
     }
     
     public void setMember(String member) {

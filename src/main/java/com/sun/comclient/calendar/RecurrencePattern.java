@@ -343,7 +343,7 @@ public final class RecurrencePattern
         if (freqval == null) {
             throw new PropertiesException(
                     "RecurrencePattern:Invalid frequency value",
-                    2
+                    PropertiesException.INVALID_PROPERTY_VALUE
             );
         }
         this.frequency = freqval.intValue();
