@@ -191,8 +191,8 @@ public final class RecurrencePattern
             } // end of switch
 
         }
-        catch (Exception nfe) {
-            throw new IllegalArgumentException(nfe.getMessage());
+        catch (Exception e) {
+            throw new IllegalArgumentException(e.getMessage());
         }
     } // end of processParams
 
